@@ -1,0 +1,21 @@
+package vk.com.masston.MGiver.types;
+
+import vk.com.masston.MGiver.Main;
+
+/**
+ * Base task that holds the plugin. Subclasses override run, which does nothing here.
+ */
+public class MasstonRunnable implements Runnable {
+
+	public Main main;
+	
+	public MasstonRunnable(Main proxy) {
+		this.main = proxy;
+	}
+	
+	@Override
+	public void run() {
+	
+	}
+	
+}
