@@ -26,8 +26,7 @@ public class LastBuysRunnable implements IRunnable {
 			
 			@Override
 			public void run() {
-				try {
-					Statement stmt = main.getConnection().createStatement();
+				try (Statement stmt = main.getConnection().createStatement()) {
 					// Only rows with status 0 are read. Rows skipped for a bad name or an unknown
 					// item code keep status 0 and come back on every run.
 					ResultSet res = stmt.executeQuery("SELECT * FROM `" + main.getConfig().getString("database.table") + "` WHERE `status` = 0");
@@ -47,6 +46,10 @@ public class LastBuysRunnable implements IRunnable {
 						ConfigurationItem item = main.getItem(itemCode);
 						
 						if(item!=null) {
+							// The row is marked done before its commands are dispatched, so a failed update gives nothing twice.
+							try (Statement stmt_update = main.getConnection().createStatement()) {
+								stmt_update.execute("UPDATE `" + main.getConfig().getString("database.table") + "` SET `status` = 1 WHERE `id` = " + id);
+							}
 							main.getLog().info("Runnable > LastBuys > Игрок \"" + name + "\" купил товар \"" + item.getName() + "\", сервер выполняет команду(-ы):");
 							for(String command: item.getCommands()) {
 								// Every "{player}" in the command is replaced, not only the first.
@@ -54,16 +57,10 @@ public class LastBuysRunnable implements IRunnable {
 								main.getServer().dispatchCommand(main.getServer().getConsoleSender(), formatted);
 								main.getLog().info("Command > Execute > "+formatted);
 							}
-							// The row is marked done only after all its commands are dispatched.
-							Statement stmt_update = main.getConnection().createStatement();
-							stmt_update.execute("UPDATE `" + main.getConfig().getString("database.table") + "` SET `status` = 1 WHERE `id` = " + id);
-							stmt_update.close();
 						} else {
 							main.getLog().warn("Runnable > LastBuys > Товар с кодом \"" + itemCode + "\" не был найден в конфигурации плагина!");
 						}
 					}
-					
-					stmt.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
