@@ -6,8 +6,8 @@ public class LoggerManager {
 
 	private Main main;
 	
-	public LoggerManager(Main proxy) {
-		this.main = proxy;
+	public LoggerManager(Main main) {
+		this.main = main;
 	}
 	
 	public void info(String message) {

@@ -16,8 +16,8 @@ public class LastBuysRunnable implements IRunnable {
 
 	private Main main;
 	
-	public LastBuysRunnable(Main proxy) {
-		this.main = proxy;
+	public LastBuysRunnable(Main main) {
+		this.main = main;
 	}
 
 	@Override

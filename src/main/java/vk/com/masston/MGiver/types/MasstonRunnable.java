@@ -9,8 +9,8 @@ public class MasstonRunnable implements Runnable {
 
 	public Main main;
 	
-	public MasstonRunnable(Main proxy) {
-		this.main = proxy;
+	public MasstonRunnable(Main main) {
+		this.main = main;
 	}
 	
 	@Override

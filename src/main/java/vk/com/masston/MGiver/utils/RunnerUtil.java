@@ -8,8 +8,8 @@ public class RunnerUtil {
 
 	private Main main;
 	
-	public RunnerUtil(Main proxy) {
-		this.main = proxy;
+	public RunnerUtil(Main main) {
+		this.main = main;
 	}
 	
 	/**
