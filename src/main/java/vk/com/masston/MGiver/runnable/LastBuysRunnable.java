@@ -22,7 +22,7 @@ public class LastBuysRunnable implements IRunnable {
 
 	@Override
 	public MasstonRunnable getRunnable() {
-		MasstonRunnable runnable = new MasstonRunnable(this.main) {
+		return new MasstonRunnable(this.main) {
 			
 			@Override
 			public void run() {
@@ -67,7 +67,6 @@ public class LastBuysRunnable implements IRunnable {
 			}
 			
 		};
-		return runnable;
 	}
 	
 	/**
