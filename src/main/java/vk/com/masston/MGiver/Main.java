@@ -38,7 +38,7 @@ public class Main extends JavaPlugin {
 		// run fires with no delay.
 		this.createConnection();
 		
-		this.loadGroups();
+		this.loadItems();
 		
 		// settings.delay is given in seconds; RunnerUtil turns it into ticks.
 		this.runnerUtil.startScheduler(new LastBuysRunnable(this), configuration.getLong("settings.delay"));
@@ -69,7 +69,7 @@ public class Main extends JavaPlugin {
 		return mysql.getConnection();
 	}
 	
-	private void loadGroups() {
+	private void loadItems() {
 		// Each key under "items" is an item code matched against the "tovar" column; its value is
 		// read as a list of console commands.
 		for(String key : configuration.getConfigurationSection("items").getKeys(false)) {
